@@ -373,7 +373,7 @@ public class BillingPlus implements QuickPayCallback
 			smsPurchase = SMSPurchase.getInstance();
 			try {
 			    int color;
-			    // Theme "1" and "2" map to the same number; anything else maps to 3.
+			    // Themes "1", "2" and "3" map to their own number; anything else maps to 3.
 			    if (theme==null || "".equals("theme")){
 			        color=3;
 			    }else{
