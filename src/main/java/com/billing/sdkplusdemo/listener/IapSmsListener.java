@@ -66,14 +66,13 @@ public final class IapSmsListener implements OnSMSPurchaseListener
 			return;
 		}
 
-		String str = result;
 		String paycode = (String) paramHashMap.get("Paycode");
 		if ((paycode != null) && (paycode.trim().length() != 0))
-			str = "订购结果：订购成功,Paycode:" + paycode;
+			result = "订购结果：订购成功,Paycode:" + paycode;
 
 		String tradeId = (String) paramHashMap.get("TradeID");
 		if ((tradeId != null) && (tradeId.trim().length() != 0))
-			str = str + ",tradeid:" + tradeId;
+			result = result + ",tradeid:" + tradeId;
 		String payCode = "";
 		
 		// 将mm计费点转换回应用内计费点
@@ -126,7 +125,7 @@ public final class IapSmsListener implements OnSMSPurchaseListener
 			// Event "4" (payment result) is sent only on the success path.
 			new StatisticsTask("4",pcId,mmCode,mPaycode,payPrice,"0",sdkId,"0",context).execute();
 
-		System.out.println(str);
+		System.out.println(result);
 	}	
 
 	/**

@@ -1,7 +1,6 @@
 package com.billing.sdkplusdemo.main;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -24,15 +23,12 @@ public final class MainActivity extends Activity implements View.OnClickListener
 	private Button buttonOrder;
 	private Button buttonEvents;
 	
-    private Context appContext;
-    
     /* Billing system Api initialization */
     private void initBilling()
     {
-    	appContext = this;
 		// Billing init runs before the layout is set; it only needs the Context, and it records
 		// channel data and the first-launch flag before any click can pay.
-		BillingPlus.getInstance().init(appContext,true);  			
+		BillingPlus.getInstance().init(this,true);  			
     }
     
     private void bindViews()
@@ -74,7 +70,7 @@ public final class MainActivity extends Activity implements View.OnClickListener
 			String price = editPrice.getText().toString();
 			String code = editPaycode.getText().toString();
 			
-			BillingPlus.getInstance().doPay((Activity) this, code, price, new PayResultCallback(this));
+			BillingPlus.getInstance().doPay(this, code, price, new PayResultCallback(this));
 		}
 		break;
 		
@@ -84,7 +80,7 @@ public final class MainActivity extends Activity implements View.OnClickListener
 			String eventParam = editEventParams.getText().toString();
 			
 			// Event id and parameters are passed through as typed, empty strings included.
-			BillingPlus.getInstance().staticsExtrasEvents((Activity) this, eventId, eventParam);
+			BillingPlus.getInstance().staticsExtrasEvents(this, eventId, eventParam);
 		}
 		break;
 		default:break;

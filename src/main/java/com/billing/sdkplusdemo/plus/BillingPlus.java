@@ -306,11 +306,7 @@ public class BillingPlus implements QuickPayCallback
 				try {
 					//转为json
 					JSONObject json = new JSONObject(smsIs);
-			        String dataType = null;
-			        dataType = JsonUtil.getString(json,"data");
-					if(dataType==null){
-			           dataType = JsonUtil.getString(json,"data");
-			        }
+			        String dataType = JsonUtil.getString(json,"data");
 					jsondata = new JSONObject(dataType);
 					sdkId = JsonUtil.getString(jsondata, "sdk_id");//获取当前渠道:1.mm的，2.mm弱联网，3.91点金，4.百度多酷，5.nibiru支付宝，6.小米，7.话付宝，8.指尖跃动
 				} catch (Exception e) {
@@ -326,9 +322,6 @@ public class BillingPlus implements QuickPayCallback
 					JSONObject json = new JSONObject(loadResult);
 					
 			        String dataType = JsonUtil.getString(json,"data");
-					if(dataType==null){
-			           dataType = JsonUtil.getString(json,"data");
-			        }
 					jsondata = new JSONObject(dataType);
 					sdkId = JsonUtil.getString(jsondata, "sdk_id");
 				} catch (Exception e) {
@@ -374,7 +367,7 @@ public class BillingPlus implements QuickPayCallback
 			try {
 			    int color;
 			    // Themes "1", "2" and "3" map to their own number; anything else maps to 3.
-			    if (theme==null || "".equals("theme")){
+			    if (theme==null || "".equals(theme)){
 			        color=3;
 			    }else{
 			        if(theme.equals("1")){
@@ -475,8 +468,7 @@ public class BillingPlus implements QuickPayCallback
 		this.context = context;
 		SdkLog.setDebug(isOpen);
 		// The init task is started before the channel codes below are written to prefs.
-		InitTask initTask = new InitTask(context);
-		initTask.execute();
+		new InitTask(context).execute();
 		
         try{
             String pcId=new ChannelInfo(context).getChannelCode();
@@ -622,8 +614,7 @@ public class BillingPlus implements QuickPayCallback
 			if(payCallback!=null){
 				// Converts the price back to hundredths for the caller: "6.0" becomes "600.0". A
 				// non-numeric price throws and is swallowed, so the caller gets no result.
-				Double b_price = Double.valueOf(price)*100;
-				a_price = String.valueOf(b_price);
+				a_price = String.valueOf(Double.valueOf(price)*100);
 			}
 			
             payCallback.doPaycallback(code, "", "", "", "", a_price, tradeId);
