@@ -34,11 +34,11 @@ public final class IapSmsListener implements OnSMSPurchaseListener
 	 * 
 	 * @param code
 	 *            状态结果码
-	 * @param paramHashMap
+	 * @param extras
 	 *            额外参数
 	 */
 	@Override
-	public void onBillingFinish(int code, HashMap paramHashMap) 
+	public void onBillingFinish(int code, HashMap extras) 
 	{
 		Log.d("IAPSmsListener", "billing finish, status code = " + code);
 
@@ -66,58 +66,58 @@ public final class IapSmsListener implements OnSMSPurchaseListener
 			return;
 		}
 
-		String paycode = (String) paramHashMap.get("Paycode");
+		String paycode = (String) extras.get("Paycode");
 		if ((paycode != null) && (paycode.trim().length() != 0))
 			result = "订购结果：订购成功,Paycode:" + paycode;
 
-		String tradeId = (String) paramHashMap.get("TradeID");
+		String tradeId = (String) extras.get("TradeID");
 		if ((tradeId != null) && (tradeId.trim().length() != 0))
 			result = result + ",tradeid:" + tradeId;
-		String payCode = "";
+		String appPaycode = "";
 		
 		// 将mm计费点转换回应用内计费点
 		if (paycode.equals("30000818990310"))
 		{
-			payCode = "313";
+			appPaycode = "313";
 		}
 		else if (paycode.equals("30000818990311"))
 		{
-			payCode = "314";
+			appPaycode = "314";
 		}
 		else if (paycode.equals("30000818990304"))
 		{
-			payCode = "217";
+			appPaycode = "217";
 		}
 		else if (paycode.equals("30000818990305"))
 		{
-			payCode = "218";
+			appPaycode = "218";
 		}
 		else if (paycode.equals("30000818990306"))
 		{
-			payCode = "219";
+			appPaycode = "219";
 		}
 		else if (paycode.equals("30000818990307"))
 		{
-			payCode = "220";
+			appPaycode = "220";
 		}
 		else if (paycode.equals("30000818990312"))
 		{
-			payCode = "315";
+			appPaycode = "315";
 		}
 		else if (paycode.equals("30000818990309"))
 		{
-			payCode = "304";
+			appPaycode = "304";
 		}
 		else
 		{
-			payCode = paycode;
+			appPaycode = paycode;
 		}
 		try{
 			
 			if(BillingPlus.payCallback!=null){
 				// "0" marks success to the caller; tradeId can be null when the SDK sent none.
 				// Exceptions thrown by the caller's callback are swallowed.
-				BillingPlus.payCallback.doPaycallback("0", payCode, tradeId, "", "", "", "");
+				BillingPlus.payCallback.doPaycallback("0", appPaycode, tradeId, "", "", "", "");
             }
 		}catch(Exception e){}
 		
@@ -131,13 +131,13 @@ public final class IapSmsListener implements OnSMSPurchaseListener
 	/**
 	 * 初始化完成的回调 InitFinish<br>
 	 * 
-	 * @param paramInt
+	 * @param code
 	 *            状态结果码
 	 */
 	@Override
-	public void onInitFinish(int paramInt) 
+	public void onInitFinish(int code) 
 	{
-		Log.d("IAPSmsListener", "Init finish, status code = " + paramInt);
+		Log.d("IAPSmsListener", "Init finish, status code = " + code);
 	}
 
 }

@@ -115,8 +115,8 @@ public class BillingPlus implements QuickPayCallback
 			//转为json
 			JSONObject json = new JSONObject(loadResult);
 			
-	        String dataType = JsonUtil.getString(json,"data");
-			new JSONObject(dataType);
+	        String data = JsonUtil.getString(json,"data");
+			new JSONObject(data);
 		} catch(Exception e){
 			e.printStackTrace();
 		}
@@ -306,8 +306,8 @@ public class BillingPlus implements QuickPayCallback
 				try {
 					//转为json
 					JSONObject json = new JSONObject(smsIs);
-			        String dataType = JsonUtil.getString(json,"data");
-					jsondata = new JSONObject(dataType);
+			        String data = JsonUtil.getString(json,"data");
+					jsondata = new JSONObject(data);
 					sdkId = JsonUtil.getString(jsondata, "sdk_id");//获取当前渠道:1.mm的，2.mm弱联网，3.91点金，4.百度多酷，5.nibiru支付宝，6.小米，7.话付宝，8.指尖跃动
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -321,8 +321,8 @@ public class BillingPlus implements QuickPayCallback
 					//转为json
 					JSONObject json = new JSONObject(loadResult);
 					
-			        String dataType = JsonUtil.getString(json,"data");
-					jsondata = new JSONObject(dataType);
+			        String data = JsonUtil.getString(json,"data");
+					jsondata = new JSONObject(data);
 					sdkId = JsonUtil.getString(jsondata, "sdk_id");
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -610,14 +610,14 @@ public class BillingPlus implements QuickPayCallback
 			e.printStackTrace();
 		}
 		try{
-			String a_price = price;
+			String callerPrice = price;
 			if(payCallback!=null){
 				// Converts the price back to hundredths for the caller: "6.0" becomes "600.0". A
 				// non-numeric price throws and is swallowed, so the caller gets no result.
-				a_price = String.valueOf(Double.valueOf(price)*100);
+				callerPrice = String.valueOf(Double.valueOf(price)*100);
 			}
 			
-            payCallback.doPaycallback(code, "", "", "", "", a_price, tradeId);
+            payCallback.doPaycallback(code, "", "", "", "", callerPrice, tradeId);
 		}catch(Exception e){}
 	}
 }
