@@ -22,7 +22,6 @@ public final class IapSmsListener implements OnSMSPurchaseListener
 	 * Context used to read the "active_type" prefs written by BillingPlus.
 	 */
 	private Context context;
-	private String lastStatus;
 
 	public IapSmsListener(Context context)
 	{

@@ -46,8 +46,6 @@ public final class MainActivity extends Activity implements View.OnClickListener
     }
     
     
-    private static String logTag = "MainActivity";
-    
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

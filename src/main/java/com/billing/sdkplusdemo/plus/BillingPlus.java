@@ -586,14 +586,6 @@ public class BillingPlus implements QuickPayCallback
 		}
 	}
 
-	
-    private String pendingPaycode;
-    private String pendingPrice;
-    private String pendingChannel;
-    private String pendingTradeId;
-
-    private String pendingSdkId;
-    
 	@Override
 	public void callback(String code, String price, String tradeId) {
 		try{
