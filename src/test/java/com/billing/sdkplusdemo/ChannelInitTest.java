@@ -13,7 +13,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** J2: the channel init that launching starts through InitTask. */
+/** The channel init that launching starts through InitTask. */
 public class ChannelInitTest extends AppTestBase {
 
 	@Test

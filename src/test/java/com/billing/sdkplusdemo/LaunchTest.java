@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J1: launching MainActivity. */
+/** Launching MainActivity. */
 public class LaunchTest extends AppTestBase {
 
 	@Test

@@ -17,7 +17,7 @@ import mm.sms.purchasesdk.PurchaseCode;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 and J4: paying through the SMS channel and channel 8; results reach the screen. */
+/** Paying through the SMS channel and channel 8; results reach the screen. */
 public class PaymentTest extends AppTestBase {
 
 	@Test

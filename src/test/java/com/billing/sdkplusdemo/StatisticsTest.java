@@ -11,7 +11,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Events 3, 4 and 5 at the statistics server (J3, J5, J6). */
+/** Events 3, 4 and 5 at the statistics server. */
 public class StatisticsTest extends AppTestBase {
 
 	@Test
